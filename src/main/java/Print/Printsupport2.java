@@ -54,6 +54,7 @@ public class Printsupport2 {
         items.clear();
         qty.clear();
         prices.clear();//clear cache
+        total_item_count = 0;
         for (int i = 0; i < table.getRowCount(); i++) {
             items.add(table.getValueAt(i, 1));
             prices.add(table.getValueAt(i, 2));

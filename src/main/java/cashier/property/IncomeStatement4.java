@@ -213,9 +213,9 @@ public class IncomeStatement4 {
     }
     
     /**
-     * Constructs IncomeStatement and does not call initPrint.
+     * Constructs IncomeStatement4 and does not call initPrint.
      */
     public static void main(String [] args){
-        new IncomeStatement();
+        new IncomeStatement4();
     }
 }

@@ -124,6 +124,8 @@ public class ItemCostingReport {
             foot.addCell(new Phrase(inv1.get(a).toString(), font10));
             foot.addCell(new Phrase(inv2.get(a).toString(), font10));
         }
+        table.addCell(foot_h);
+        table.addCell(foot);
         doc.add(table);
         doc.close();
 
