@@ -76,7 +76,7 @@ public class Printsupport2 {
 
     /**
      * Builds a 7 cm wide roll page whose height grows with the item count. With 5 items it is 5 +
-     * 5 + 6 = 16 cm, about 453.4 points. With 2 items the rows get 2 cm each, giving 5 + 4 + 6 =
+     * 5 + 6 = 16 cm, about 453.5 points. With 2 items the rows get 2 cm each, giving 5 + 4 + 6 =
      * 15 cm.
      */
     public static PageFormat getPageFormat(PrinterJob pj) {
@@ -114,11 +114,11 @@ public class Printsupport2 {
     }
 
     /**
-     * Converts centimetres to inches, then to 1/72-inch points. For example, 7 cm is about 2.755
+     * Converts centimetres to inches, then to 1/72-inch points. For example, 7 cm is about 2.756
      * inches, or 198.4 points.
      */
     protected static double convert_CM_To_PPI(double cm) {
-        return toPPI(cm * 0.393600787);
+        return toPPI(cm * 0.393700787);
     }
 
     protected static double toPPI(double inch) {

@@ -32,11 +32,13 @@ public class barcode_Gen {
             msconn=new Connect();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(InventoryHistory.class.getName()).log(Level.SEVERE, null, ex);
+            return;
         }
         dbconn=msconn.getConnection();
         sql="Select bar_Code from items";
         // updates go through their own statement so the open result set stays usable
-        try (Statement stmt=dbconn.createStatement();
+        try (Connection conn=dbconn;
+             Statement stmt=dbconn.createStatement();
              PreparedStatement updateStmt=dbconn.prepareStatement("UPDATE Items SET Bar_Code=? WHERE Bar_Code=?")){
             ResultSet rs=stmt.executeQuery(sql);
             while(rs.next()){

@@ -40,7 +40,13 @@ public class InvoicingSummary {
     SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy");
     
     public InvoicingSummary(String date1, String date2) throws IOException, DocumentException, Exception {
-      printPDF(date1,date2);
+      try {
+        printPDF(date1,date2);
+      } finally {
+        if(connect!=null){
+          connect.close();
+        }
+      }
         
     }
 
@@ -67,6 +73,7 @@ public class InvoicingSummary {
         while(result.next()){
             code.add(result.getString(1));
         }
+        statement.close();
         for(int i=0;i<code.size();i++){
             PdfPTable segment = new PdfPTable(1);
             segment.setWidthPercentage(100);
@@ -117,6 +124,7 @@ public class InvoicingSummary {
             body.addCell(new Phrase(result.getString(4),detailfont));
             body.addCell(new Phrase(result.getString(5),detailfont));
         }
+        statement.close();
         
         return body;
     }
@@ -143,6 +151,7 @@ public class InvoicingSummary {
         }else{
             sum_qs=0;
         }
+        statement.close();
         //get quantity in stock
         statement=connect.prepareStatement("select Quantity from Items where Bar_Code=?");
         statement.setString(1,barcode);
@@ -153,6 +162,7 @@ public class InvoicingSummary {
         }else{
             sum_qis=0;
         }
+        statement.close();
         //get total quantity supplied
         statement=connect.prepareStatement("select sum(Quantity) from PurchaseHistory where Bar_Code=? and PurchaseDate between ? and ?");
         statement.setString(1, barcode);
@@ -164,6 +174,7 @@ public class InvoicingSummary {
         }else{
             sum_qr=0;
         }
+        statement.close();
         heading.addCell(new Phrase("Quant. Recieved (Total):",summaryfont));
         heading.addCell(new Phrase(sum_qr+"",summaryfont));
         heading.addCell(new Phrase("Quant. Sold (Total):",summaryfont));

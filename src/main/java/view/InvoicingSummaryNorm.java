@@ -42,7 +42,13 @@ public class InvoicingSummaryNorm {
     SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy");
     
     public InvoicingSummaryNorm(String date1, String date2) throws IOException, DocumentException, Exception {
-      printPDF(date1,date2);
+      try {
+        printPDF(date1,date2);
+      } finally {
+        if(connect!=null){
+          connect.close();
+        }
+      }
         
     }
 
@@ -81,6 +87,7 @@ public class InvoicingSummaryNorm {
         PdfPTable content = new PdfPTable(5);
         content.setWidthPercentage(100);
         content.setWidths(new int[]{20,20,20,20,20});
+        connect.close();
         connect = new Connect().getConnection();
         // Each item adds exactly five cells, one full row, and runs three queries that reassign
         // the shared statement and result fields. The items were already copied into the vectors,
@@ -112,6 +119,7 @@ public class InvoicingSummaryNorm {
         if(result.next()){
             value=result.getInt(1);
         }
+        statement.close();
         return value;
     }
     private int getInventorySum(String barcode) throws SQLException{
@@ -123,6 +131,7 @@ public class InvoicingSummaryNorm {
         if(result.next()){
             value=result.getInt(1);
         }
+        statement.close();
         return value;
     }
     private int getPurchaseSum(String barcode,String from,String to) throws SQLException{
@@ -135,6 +144,7 @@ public class InvoicingSummaryNorm {
         if(result.next()){
             value=result.getInt(1);
         }
+        statement.close();
         return value;
     }
     private PdfPTable addSpace(){

@@ -42,7 +42,13 @@ public class InvoicingSummaryNorm1 {
     SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy");
     
     public InvoicingSummaryNorm1(String date1, String date2) throws IOException, DocumentException, Exception {
-      printPDF(date1,date2);
+      try {
+        printPDF(date1,date2);
+      } finally {
+        if(connect!=null){
+          connect.close();
+        }
+      }
         
     }
 
@@ -69,6 +75,7 @@ public class InvoicingSummaryNorm1 {
             code.add(result.getString(1));
             itemname.add(result.getString(2));
         }
+        statement.close();
         PdfPTable heading = new PdfPTable(5);
         heading.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         heading.setWidthPercentage(100);
@@ -113,6 +120,7 @@ public class InvoicingSummaryNorm1 {
         if(result.next()){
             value=result.getInt(1);
         }
+        statement.close();
         return value;
     }
     private int getInventorySum(String barcode) throws SQLException{
@@ -124,6 +132,7 @@ public class InvoicingSummaryNorm1 {
         if(result.next()){
             value=result.getInt(1);
         }
+        statement.close();
         return value;
     }
     private int getPurchaseSum(String barcode,String from,String to) throws SQLException{
@@ -138,6 +147,7 @@ public class InvoicingSummaryNorm1 {
         if(result.next()){
             value=result.getInt(1);
         }
+        statement.close();
         return value;
     }
     private PdfPTable addSpace(){

@@ -29,7 +29,7 @@ public class Printsupport2Test {
     public void pageHeightFollowsTheLastReceiptsRows() {
         Object[] columns = {"S/No.", "Item", "Price", "Qty"};
         Object[] row = {"1", "Bread", "250", "3"};
-        double cm = 0.393600787 * 72;
+        double cm = 72 / 2.54;
         new Printsupport2().getData(new JTable(new Object[][]{row, row, row, row, row}, columns));
         assertEquals(16 * cm, Printsupport2.getPageFormat(PrinterJob.getPrinterJob()).getHeight(), 0.01);
         new Printsupport2().getData(new JTable(new Object[][]{row, row}, columns));

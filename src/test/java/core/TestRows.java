@@ -63,6 +63,13 @@ public class TestRows {
         return rows;
     }
 
+    /**
+     * Connections the database holds for this test's user, not counting the one that asks.
+     */
+    public static int openConnections() throws Exception {
+        return Integer.parseInt(query("SELECT count(*) - 1 FROM information_schema.PROCESSLIST WHERE USER = substring_index(user(), '@', 1)").get(0));
+    }
+
     public static String pdfText(String file) throws IOException {
         PdfReader reader = new PdfReader(file);
         StringBuilder text = new StringBuilder();

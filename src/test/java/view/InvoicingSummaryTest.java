@@ -1,5 +1,6 @@
 package view;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,13 +13,16 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The reports end in Desktop.open, which fails in the headless test run after the PDF is closed.
+ * Each closes its connection either way.
  */
 public class InvoicingSummaryTest {
 
     @Test
     public void summaryHasASectionPerBarCodeSold() throws Exception {
         TestRows.shop();
+        int open = TestRows.openConnections();
         assertThrows(HeadlessException.class, () -> new InvoicingSummary("07/01/2019", "07/31/2019"));
+        assertEquals(open, TestRows.openConnections());
         String text = TestRows.pdfText("Invoicing_Summary.pdf");
         assertTrue(text.contains("Quant. Recieved (Total): 50\nQuant. Sold (Total): 5\nQuant. In Stuck: 40\nItem Code: 1001"), text);
         assertTrue(text.contains("Bread Sliced bread 3 T100 07/05/2019\nBread Sliced bread 2 T101 07/06/2019"), text);
@@ -29,7 +33,9 @@ public class InvoicingSummaryTest {
     @Test
     public void otherSummaryListsAllItemsWithZeroForNoMovement() throws Exception {
         TestRows.shop();
+        int open = TestRows.openConnections();
         assertThrows(HeadlessException.class, () -> new InvoicingSummaryNorm("07/01/2019", "07/31/2019"));
+        assertEquals(open, TestRows.openConnections());
         String text = TestRows.pdfText("Invoicing_Summary_Other.pdf");
         assertTrue(text.contains("1001 (Bread) 50 5 40 07/01/2019 to\n07/31/2019\n1002 (Milk) 30 5 25"), text);
         assertTrue(text.contains("1003 (Sugar) 0 0 10"), text);
@@ -38,7 +44,9 @@ public class InvoicingSummaryTest {
     @Test
     public void otherSummaryByItemsSoldLeavesOutUnsoldItems() throws Exception {
         TestRows.shop();
+        int open = TestRows.openConnections();
         assertThrows(HeadlessException.class, () -> new InvoicingSummaryNorm1("07/01/2019", "07/31/2019"));
+        assertEquals(open, TestRows.openConnections());
         String text = TestRows.pdfText("Invoicing_Summary_Other.pdf");
         assertTrue(text.contains("1001/Bread 50 5 40 07/01/2019 to\n07/31/2019\n1002/Milk 30 5 25"), text);
         assertFalse(text.contains("Sugar"), text);

@@ -17,7 +17,7 @@ public class BackupSalesPurchase {
 	private PreparedStatement statement;
 	private ResultSet result;
 	SimpleDateFormat dateformat=new SimpleDateFormat("MM/dd/yyyy");
-	SimpleDateFormat datetimeformat=new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+	SimpleDateFormat datetimeformat=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 	
 	private Vector salesrecord=new Vector();
 	private Vector itemsbarcode=new Vector();
@@ -132,6 +132,7 @@ public class BackupSalesPurchase {
 					System.out.println("Backup for the most recent update has been done earlier already!");
 					
 				}
+				connect.close();
 				 
 	}
 	
@@ -142,9 +143,10 @@ public class BackupSalesPurchase {
 	 */
 	private void initBackup(String date, int index) throws FileNotFoundException, SQLException{
 		
-		// hh is 12-hour time with no AM/PM marker.
+		// HH is 24-hour time.
 		String currentdate = datetimeformat.format(new Date());
 		
+		connect.close();
 		connect=new Connect().getConnection();
 		
 		for(int i = 0; i < itemsbarcode.size(); i++){

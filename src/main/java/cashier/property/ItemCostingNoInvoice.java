@@ -134,6 +134,7 @@ public class ItemCostingNoInvoice {
         PdfPTable t = new PdfPTable(1);
         t.getDefaultCell().setBorder(PdfPCell.NO_BORDER);
         t.getDefaultCell().setFixedHeight(50f);
+        t.addCell(" ");
         return t;
     }
 
@@ -151,9 +152,10 @@ public class ItemCostingNoInvoice {
         }
         System.out.println(code);
         for (int a = 0; a < code.size(); a++) { //COLLECT INFO FOR EVERY ITEM
-            // Returns one row for each pairing of a PurchaseHistory record and a Sales record with
-            // this code in the range.
-            stat = con.prepareStatement("select Items.Item_Name,PurchaseHistory.Quantity,Sales.QTY,Items.Quantity,Sales.Date_Log from Items,PurchaseHistory,Sales where Items.Bar_Code=PurchaseHistory.Bar_Code and PurchaseHistory.Bar_Code=Sales.Bar_Code and Sales.Bar_Code=? AND Sales.Date_Log BETWEEN ? AND ?");
+            // Returns one row for each Sales record with this code in the range. PurchaseHistory
+            // is summed per code first, so every row holds the total received.
+            stat.close();
+            stat = con.prepareStatement("select Items.Item_Name,PurchaseHistory.Quantity,Sales.QTY,Items.Quantity,Sales.Date_Log from Items,(select Bar_Code,sum(Quantity) Quantity from PurchaseHistory group by Bar_Code) PurchaseHistory,Sales where Items.Bar_Code=PurchaseHistory.Bar_Code and PurchaseHistory.Bar_Code=Sales.Bar_Code and Sales.Bar_Code=? AND Sales.Date_Log BETWEEN ? AND ?");
             stat.setString(1, code.get(a).toString());
             stat.setString(2, date1);
             stat.setString(3, date2);
@@ -191,6 +193,7 @@ public class ItemCostingNoInvoice {
 
         stat.close();
         result.close();
+        con.close();
     }
 
     public static void main(String args[]) {

@@ -137,6 +137,7 @@ public class ItemCostingReport {
         PdfPTable t = new PdfPTable(1);
         t.getDefaultCell().setBorder(PdfPCell.NO_BORDER);
         t.getDefaultCell().setFixedHeight(50f);
+        t.addCell(" ");
         return t;
     }
 

@@ -26,11 +26,12 @@ public class ItemCostingTest {
     }
 
     @Test
-    public void noInvoiceReportSumsPerItem() throws Exception {
+    public void noInvoiceReportSumsPerItemCountingEachSaleOnce() throws Exception {
         TestRows.shop();
+        TestRows.insert("PurchaseHistory", "1001", 20, "07/03/2019", "PINV-9");
         assertThrows(HeadlessException.class, () -> new ItemCostingNoInvoice().doPrint("07/01/2019", "07/31/2019"));
         String text = TestRows.pdfText("Item_Costing_No_Invoice.pdf");
-        assertTrue(text.contains("1 1001 Bread 50 5 45\n2 1002 Milk 30 5 25\n"), text);
-        assertTrue(text.contains("Quant. Recieved (Total): 80\nQuant. Sold (Total): 10\nQuant. In Stuck: 70"), text);
+        assertTrue(text.contains("1 1001 Bread 70 5 65\n2 1002 Milk 30 5 25\n"), text);
+        assertTrue(text.contains("Quant. Recieved (Total): 100\nQuant. Sold (Total): 10\nQuant. In Stuck: 90"), text);
     }
 }
