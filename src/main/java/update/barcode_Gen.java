@@ -26,8 +26,8 @@ public class barcode_Gen {
     }
     
     public void updateBarcode(){
-        String TransID3,sql;
-        int add=0,add1=0,result=0;
+        String timeCode,sql;
+        int row=0,number=0;
         try {
             msconn=new Connect();
         } catch (FileNotFoundException ex) {
@@ -42,15 +42,15 @@ public class barcode_Gen {
              PreparedStatement updateStmt=dbconn.prepareStatement("UPDATE Items SET Bar_Code=? WHERE Bar_Code=?")){
             ResultSet rs=stmt.executeQuery(sql);
             while(rs.next()){
-                add++;
-               TransID3="1"+System.nanoTime()/9932632;
+                row++;
+               timeCode="1"+System.nanoTime()/9932632;
                // Adding the row counter keeps the codes apart when the time-based value repeats
                // between rows.
-               add1=Integer.parseInt(TransID3)+add;
-               updateStmt.setString(1, generateEAN(add1+""));
+               number=Integer.parseInt(timeCode)+row;
+               updateStmt.setString(1, generateEAN(number+""));
                // Every row holding this old code gets the same new code.
                updateStmt.setString(2, rs.getString(1));
-               result=updateStmt.executeUpdate();
+               updateStmt.executeUpdate();
             }
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, e, "Warning", JOptionPane.WARNING_MESSAGE);
