@@ -141,7 +141,7 @@ public class BackupSalesPurchase {
 	 * the date and a timestamp. The three lists are read by the same index, so they must have
 	 * equal length.
 	 */
-	private void initBackup(String date, int index) throws FileNotFoundException, SQLException{
+	private void initBackup(String date, int type) throws FileNotFoundException, SQLException{
 		
 		// HH is 24-hour time.
 		String currentdate = datetimeformat.format(new Date());
@@ -161,7 +161,7 @@ public class BackupSalesPurchase {
 			int status=statement.executeUpdate();
 			
 			if(status>0){
-				System.out.println("Record for BARCODE '"+itemsbarcode.get(i).toString()+" "+index+"' was SUCCESSFUL!");
+				System.out.println("Record for BARCODE '"+itemsbarcode.get(i).toString()+" "+type+"' was SUCCESSFUL!");
 				
 			}
 		
