@@ -40,7 +40,7 @@ public class IncomeStatement4 {
     private static Font title3 = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD, BaseColor.BLACK);
     public IncomeStatement4(){}
     
-    public void initPrint(JTable table1,JTable table2,JTable table3,String tt2,String tt3,String total1,String total2,String date1,String date2)throws FileNotFoundException, DocumentException, IOException {
+    public void initPrint(JTable revenue,JTable expenses,JTable charges,String totalExpenses,String totalCharges,String profitBeforeCharges,String netProfit,String period,String year)throws FileNotFoundException, DocumentException, IOException {
 
         Document document = new Document(PageSize.A4);
         
@@ -77,9 +77,8 @@ public class IncomeStatement4 {
         
         //TITLE CONTENT
         title.addCell(new Phrase("Income Statement", title1));
-        // date2 is printed as the accounting year and date1 as the period.
-        title.addCell(new Phrase("Accounting Year: "+date2,label2));
-        title.addCell(new Phrase("Period: "+date1,label2));
+        title.addCell(new Phrase("Accounting Year: "+year,label2));
+        title.addCell(new Phrase("Period: "+period,label2));
         
         //LOGO
         Image image = Image.getInstance("images/CompMech2.png");
@@ -93,16 +92,16 @@ public class IncomeStatement4 {
         body1.setWidthPercentage(100f);
         int[] b1_widths = {65,35};
         body1.setWidths(b1_widths);
-        // The last row of table1 is left out of the body. Its label cell is drawn without a border
-        // and its amount cell is boxed.
-        for(int i=0;i<table1.getRowCount()-1;i++){
+        // The last row of the revenue table is left out of the body. Its label cell is drawn
+        // without a border and its amount cell is boxed.
+        for(int i=0;i<revenue.getRowCount()-1;i++){
             
             // addCell(Phrase) copies the default cell as it is at that moment, so the border is
             // switched before each of the two cells in a row.
             body1.getDefaultCell().setBorder(PdfPCell.NO_BORDER);
-            body1.addCell(new Phrase("     "+table1.getValueAt(i,0).toString(), label4));
+            body1.addCell(new Phrase("     "+revenue.getValueAt(i,0).toString(), label4));
             body1.getDefaultCell().setBorder(PdfPCell.BOX);
-            body1.addCell(new Phrase(table1.getValueAt(i, 1).toString(),label4));
+            body1.addCell(new Phrase(revenue.getValueAt(i, 1).toString(),label4));
         }
         
         //2
@@ -110,12 +109,12 @@ public class IncomeStatement4 {
         body2.setWidthPercentage(100f);
         int[] b2_widths = {65,35};
         body2.setWidths(b2_widths);
-        for(int i=0;i<table2.getRowCount();i++){
+        for(int i=0;i<expenses.getRowCount();i++){
             
             body2.getDefaultCell().setBorder(PdfPCell.NO_BORDER);
-            body2.addCell(new Phrase("     "+table2.getValueAt(i,0).toString(), label4));
+            body2.addCell(new Phrase("     "+expenses.getValueAt(i,0).toString(), label4));
             body2.getDefaultCell().setBorder(PdfPCell.BOX);
-            body2.addCell(new Phrase(table2.getValueAt(i, 1).toString(),label4));
+            body2.addCell(new Phrase(expenses.getValueAt(i, 1).toString(),label4));
         }
         
         //3
@@ -123,33 +122,33 @@ public class IncomeStatement4 {
         body3.setWidthPercentage(100f);
         int[] b3_widths = {65,35};
         body3.setWidths(b3_widths);
-        for(int i=0;i<table3.getRowCount();i++){
+        for(int i=0;i<charges.getRowCount();i++){
             
             body3.getDefaultCell().setBorder(PdfPCell.NO_BORDER);
-            body3.addCell(new Phrase("     "+table3.getValueAt(i,0).toString(), label4));
+            body3.addCell(new Phrase("     "+charges.getValueAt(i,0).toString(), label4));
             body3.getDefaultCell().setBorder(PdfPCell.BOX);
-            body3.addCell(new Phrase(table3.getValueAt(i, 1).toString(),label4));
+            body3.addCell(new Phrase(charges.getValueAt(i, 1).toString(),label4));
         }
         
         //ADD ALL ELEMENTS
         general.addCell(header);
         general.addCell(getSubject("Revenue","Amount"));
         general.addCell(body1);
-        // Row index 4, column 1 of table1 supplies the Gross Profit figure, so table1 needs at
+        // Row index 4, column 1 of the revenue table supplies the Gross Profit figure, so it needs at
         // least five rows or getValueAt throws.
-        general.addCell(addTotal("Gross Profit", table1.getValueAt(4,1).toString()));
+        general.addCell(addTotal("Gross Profit", revenue.getValueAt(4,1).toString()));
         general.addCell(addSpace());
         general.addCell(getSubject("Expences","Amount"));
         general.addCell(body2);
-        general.addCell(addTotal("Total Expences", tt2));
+        general.addCell(addTotal("Total Expences", totalExpenses));
         general.addCell(addSpace());
         general.addCell(getSubject("Fixed Charges","Amount"));
         general.addCell(body3);
-        general.addCell(addTotal("Total Charges", tt3));
+        general.addCell(addTotal("Total Charges", totalCharges));
         general.addCell(addSpace());
         general.addCell(getSubject("Bottom-line","Amount"));
-        general.addCell(addTotal("Profit Before Fixed Charges", total1));
-        general.addCell(addTotal("Net Profit ", total2));
+        general.addCell(addTotal("Profit Before Fixed Charges", profitBeforeCharges));
+        general.addCell(addTotal("Net Profit ", netProfit));
         
 
         document.add(general);
