@@ -139,7 +139,7 @@ public class ItemCostingNoInvoice {
     }
 
     private void getContent(String date1, String date2) throws Exception {
-        Vector temp1 = new Vector(), temp2 = new Vector(), temp3 = new Vector(), temp4 = new Vector();
+        Vector names = new Vector(), received = new Vector(), sold = new Vector();
         con = new Connect().getConnection();
         // Lists each bar code sold in the range that also appears in Items and PurchaseHistory.
         // SQL BETWEEN includes both end dates, and the dates are bound as text.
@@ -161,20 +161,19 @@ public class ItemCostingNoInvoice {
             stat.setString(3, date2);
             result = stat.executeQuery();
             while (result.next()) {
-                temp1.add(result.getString(1));
-                temp2.add(result.getInt(2));
-                temp3.add(result.getInt(3));
-                temp4.add(result.getString(5));
+                names.add(result.getString(1));
+                received.add(result.getInt(2));
+                sold.add(result.getInt(3));
             }
             //FILTRATE
-            int qrec = Integer.parseInt(temp2.get(0).toString());
+            int qrec = Integer.parseInt(received.get(0).toString());
             sum_qr += qrec;
-            desc.add(temp1.get(0));
+            desc.add(names.get(0));
             qr.add(qrec);            //ITS ALWAYS THE FIRST
 
             int qsold = 0;
-            for (int b = 0; b < temp3.size(); b++) {
-                qsold += Integer.parseInt(temp3.get(b).toString());    //ITERATE THROUGH THE SALES
+            for (int b = 0; b < sold.size(); b++) {
+                qsold += Integer.parseInt(sold.get(b).toString());    //ITERATE THROUGH THE SALES
             }
             sum_qs += qsold;
 
@@ -185,10 +184,9 @@ public class ItemCostingNoInvoice {
 
             sum_qis += qinstuck;
             // Cleared so that the next code starts from empty lists.
-            temp1.clear();
-            temp2.clear();
-            temp3.clear();
-            temp4.clear();
+            names.clear();
+            received.clear();
+            sold.clear();
         }
 
         stat.close();
