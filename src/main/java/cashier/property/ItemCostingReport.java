@@ -45,7 +45,7 @@ public class ItemCostingReport {
     private static Font bold10 = new Font(Font.FontFamily.TIMES_ROMAN, 10, Font.BOLD, BaseColor.WHITE);
     private static Font bold12 = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD, BaseColor.BLACK);
     //CONTENTS
-    Vector code = new Vector(), desc = new Vector(), qr = new Vector(), qs = new Vector(), qis = new Vector(), inv1 = new Vector(), inv2 = new Vector();
+    Vector code = new Vector(), desc = new Vector(), qr = new Vector(), qs = new Vector(), qis = new Vector(), sales_inv = new Vector(), purchase_inv = new Vector();
 
     public ItemCostingReport() {
     }
@@ -107,8 +107,8 @@ public class ItemCostingReport {
             body.addCell(new Phrase(qr.get(a).toString(), font10));
             body.addCell(new Phrase(qs.get(a).toString(), font10));
             body.addCell(new Phrase(qis.get(a).toString(), font10));
-            body.addCell(new Phrase(inv1.get(a).toString(), font10));
-            body.addCell(new Phrase(inv2.get(a).toString(), font10));
+            body.addCell(new Phrase(sales_inv.get(a).toString(), font10));
+            body.addCell(new Phrase(purchase_inv.get(a).toString(), font10));
         }
         table.addCell(body);
         table.addCell(addSpace());
@@ -120,9 +120,9 @@ public class ItemCostingReport {
         foot_h.addCell(new Phrase("Purchases Invoice Nos.", bold10));
 
         PdfPTable foot = new PdfPTable(2);
-        for (int a = 0; a < inv1.size(); a++) {
-            foot.addCell(new Phrase(inv1.get(a).toString(), font10));
-            foot.addCell(new Phrase(inv2.get(a).toString(), font10));
+        for (int a = 0; a < sales_inv.size(); a++) {
+            foot.addCell(new Phrase(sales_inv.get(a).toString(), font10));
+            foot.addCell(new Phrase(purchase_inv.get(a).toString(), font10));
         }
         table.addCell(foot_h);
         table.addCell(foot);
@@ -152,15 +152,14 @@ public class ItemCostingReport {
             stat.setString(2, date2);
             result = stat.executeQuery();
             while (result.next()) {
-                result.getString(6);
                 //FILTRATE
                 code.add(result.getString(1));
                 desc.add(result.getString(2));
                 qr.add(result.getInt(3));
                 qs.add(result.getInt(4));
                 qis.add(result.getInt(5));
-                inv1.add(result.getString(7));
-                inv2.add(result.getString(8));
+                sales_inv.add(result.getString(7));
+                purchase_inv.add(result.getString(8));
             }
 
             result.close();
