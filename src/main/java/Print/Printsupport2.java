@@ -149,9 +149,6 @@ public class Printsupport2 {
 
                 Graphics2D g2d = (Graphics2D) graphics;
 
-                double width = pageFormat.getImageableWidth();
-                double height = pageFormat.getImageableHeight();
-
                 // The cast truncates the imageable origin, so 7.09 points becomes 7.
                 g2d.translate((int) pageFormat.getImageableX(), (int) pageFormat
                         .getImageableY());

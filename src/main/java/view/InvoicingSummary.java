@@ -92,10 +92,6 @@ public class InvoicingSummary {
         Desktop.getDesktop().open(new File("Invoicing_Summary.pdf"));
     }
     private PdfPTable addDetail(String barcode,String from,String to) throws DocumentException, SQLException{
-        Vector tran_id=new Vector();
-        Vector sell_date=new Vector();
-        Vector qty=new Vector();
-        Vector total=new Vector();
         PdfPTable body=new PdfPTable(5);
         body.setWidthPercentage(100);
         body.setWidths(new int[]{20,30,15,20,15});
